@@ -1,0 +1,5 @@
+package com.fenmetra.apfastbrowser.browser;
+
+class FetchUrlMimeType {
+
+}
