@@ -207,6 +207,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                                         }
                                     });
 
+                                    getProfile();
                                 }
 
                             } catch (JSONException e) {
@@ -225,8 +226,6 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
-
-        getProfile();
     }
 
     private void getProfile() {
@@ -293,7 +292,6 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
     public void getWithList() {
 
         swipeRefreshLayout.setRefreshing(true);
-        redeemArrayList.clear();
         if (Connectivity.isConnected(getApplicationContext())) {
 
             String targetUrl = StaticUrl.withdrhistroy + userid;
@@ -314,6 +312,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
 
                                     if (jsonObject.getString("status").equals("1")) {
 
+                                        redeemArrayList.clear();
                                         JSONArray newsArray = jsonObject.getJSONArray("withdrawhistory");
                                         for (int i = 0; i < newsArray.length(); i++) {
                                             JSONObject transObject = (JSONObject) newsArray.get(i);
