@@ -77,7 +77,7 @@ public class RedeemptsTest {
         return (RedeemAdapter) ((RecyclerView) activity.findViewById(R.id.recylerview)).getAdapter();
     }
 
-    /** The points, amount and status of each listed request, as the adapter binds them. */
+    /** The points, status and request date of each listed request, as the adapter binds them. */
     private static String rows(Redeempts activity) {
         RedeemAdapter adapter = list(activity);
         StringBuilder rows = new StringBuilder();
