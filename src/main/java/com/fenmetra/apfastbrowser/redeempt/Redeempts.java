@@ -157,7 +157,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                     paytmno = enterpt.getText().toString();
 
                     // points_total stays null until the profile has been loaded
-                    if (points_total == null || points_total.equals("")) {
+                    if (points_total == null || points_total.equals("") || points_total.equals("0")) {
                         witherror.setText("You don't have balance for withdraw Points");
                     } else {
 
@@ -208,10 +208,13 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                                     });
 
                                     getProfile();
+                                } else {
+                                    Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_SHORT).show();
                                 }
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "" + e.toString(), Toast.LENGTH_SHORT).show();
                             }
 
                         }
@@ -278,6 +281,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(getApplicationContext(), "" + error.toString(), Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -308,6 +312,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
 
                                 try {
                                     progressBar.setVisibility(View.INVISIBLE);
+                                    swipeRefreshLayout.setRefreshing(false);
                                     JSONObject jsonObject = new JSONObject(response);
 
                                     if (jsonObject.getString("status").equals("1")) {
@@ -346,6 +351,9 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.d("Error", "" + error.toString());
+                        progressBar.setVisibility(View.INVISIBLE);
+                        swipeRefreshLayout.setRefreshing(false);
+                        Toast.makeText(getApplicationContext(), "" + error.toString(), Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -357,8 +365,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
 
         } else {
             Toast.makeText(getApplicationContext(), "Check Internet Connection", Toast.LENGTH_SHORT).show();
+            swipeRefreshLayout.setRefreshing(false);
         }
-
-        swipeRefreshLayout.setRefreshing(false);
     }
 }

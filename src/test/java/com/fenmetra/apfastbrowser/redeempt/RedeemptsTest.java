@@ -105,7 +105,9 @@ public class RedeemptsTest {
     public void listsEachWithdrawRequestOnce() throws Exception {
         final Redeempts activity = open("9000000001", "1", true);
         waitFor(() -> list(activity).getItemCount() == 3);
-        // Opening asks twice; let the second answer arrive too.
+        // Opening asks twice, and on a device both go out before an answer comes; ask twice so here too.
+        activity.onRefresh();
+        activity.onRefresh();
         waitFor(() -> list(activity).getItemCount() > 3);
 
         assertEquals("200 Pending 2026-11-02\n150 Success 2026-10-20\n100 Cancel 2026-09-15\n", rows(activity));
