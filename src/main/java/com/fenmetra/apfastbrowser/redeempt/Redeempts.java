@@ -136,11 +136,11 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
 
         witherror = (TextView) dialog.findViewById(R.id.witherror);
 
-        ImageView closed = (ImageView) dialog.findViewById(R.id.close);
-        final EditText enterpt = (EditText) dialog.findViewById(R.id.editwithdraw);
+        ImageView close = (ImageView) dialog.findViewById(R.id.close);
+        final EditText enterpaytmno = (EditText) dialog.findViewById(R.id.editwithdraw);
         Button withdrawbtn = (Button) dialog.findViewById(R.id.withdrawbtn);
 
-        closed.setOnClickListener(new View.OnClickListener() {
+        close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -151,10 +151,10 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
             @Override
             public void onClick(View v) {
 
-                if (enterpt.getText().toString().equals("")) {
+                if (enterpaytmno.getText().toString().equals("")) {
                     witherror.setText("Enter your Paytm No");
                 } else {
-                    paytmno = enterpt.getText().toString();
+                    paytmno = enterpaytmno.getText().toString();
 
                     // points_total stays null until the profile has been loaded
                     if (points_total == null || points_total.equals("") || points_total.equals("0")) {
@@ -183,7 +183,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
         Log.d("getwithUrl", getwithUrl);
 
         if (Connectivity.isConnected(getApplicationContext())) {
-            StringRequest getAllTradeList = new StringRequest(Request.Method.GET, getwithUrl,
+            StringRequest withdrawRequest = new StringRequest(Request.Method.GET, getwithUrl,
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -225,7 +225,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                 }
             });
 
-            MySingleton.getInstance(this).addToRequestQueue(getAllTradeList);
+            MySingleton.getInstance(this).addToRequestQueue(withdrawRequest);
         } else {
             Toast.makeText(this, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
@@ -256,9 +256,9 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                                     jsonObjectUser.getString("setting_points");
                                     jsonObjectUser.getString("setting_paisa");
 
-                                    float reint=Float.parseFloat(earnedamount)/100;
+                                    float rupees=Float.parseFloat(earnedamount)/100;
 
-                                    totalearn.setText("Rs "+reint);
+                                    totalearn.setText("Rs "+rupees);
                                     totalpoints.setText(points_total);
 
                                     Log.d("points_total", points_total);
@@ -305,7 +305,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
             progressBar.setVisibility(View.VISIBLE);
 
             if (Connectivity.isConnected(this)) {
-                StringRequest examinationRequest = new StringRequest(Request.Method.GET, targetUrl,
+                StringRequest historyRequest = new StringRequest(Request.Method.GET, targetUrl,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -318,18 +318,18 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                                     if (jsonObject.getString("status").equals("1")) {
 
                                         redeemArrayList.clear();
-                                        JSONArray newsArray = jsonObject.getJSONArray("withdrawhistory");
-                                        for (int i = 0; i < newsArray.length(); i++) {
-                                            JSONObject transObject = (JSONObject) newsArray.get(i);
-                                            Redeem redeemlist = new Redeem();
+                                        JSONArray historyArray = jsonObject.getJSONArray("withdrawhistory");
+                                        for (int i = 0; i < historyArray.length(); i++) {
+                                            JSONObject transObject = (JSONObject) historyArray.get(i);
+                                            Redeem redeem = new Redeem();
 
-                                            redeemlist.setWithdrawpoints(transObject.getString("withdraw_points"));
-                                            redeemlist.setStatuslabel(transObject.getString("status_label"));
-                                            redeemlist.setRequeston(transObject.getString("request_on"));
-                                            redeemlist.setStatus(transObject.getString("status"));
+                                            redeem.setWithdrawpoints(transObject.getString("withdraw_points"));
+                                            redeem.setStatuslabel(transObject.getString("status_label"));
+                                            redeem.setRequeston(transObject.getString("request_on"));
+                                            redeem.setStatus(transObject.getString("status"));
 
 
-                                            redeemArrayList.add(redeemlist);
+                                            redeemArrayList.add(redeem);
                                         }
 
                                         adapter.notifyDataSetChanged();
@@ -358,7 +358,7 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
                     }
                 });
 
-                MySingleton.getInstance(getApplicationContext()).addToRequestQueue(examinationRequest);
+                MySingleton.getInstance(getApplicationContext()).addToRequestQueue(historyRequest);
 
             }
 
