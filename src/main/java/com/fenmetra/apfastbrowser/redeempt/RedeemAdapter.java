@@ -17,13 +17,13 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        TextView withpointsa,statusa,requestona ;
+        TextView withpoints,status,requeston ;
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            withpointsa=(TextView)itemView.findViewById(R.id.withpoints);
-            statusa=(TextView)itemView.findViewById(R.id.statuslabel);
-            requestona=(TextView)itemView.findViewById(R.id.requeston);
+            withpoints=(TextView)itemView.findViewById(R.id.withpoints);
+            status=(TextView)itemView.findViewById(R.id.statuslabel);
+            requeston=(TextView)itemView.findViewById(R.id.requeston);
 
         }
     }
@@ -38,27 +38,22 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_withdhistroy, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        TextView withpoints=holder.withpointsa;
-        TextView status=holder.statusa;
-        TextView requeston=holder.requestona;
-
-        withpoints.setText(redeemArrayList.get(position).getWithdrawpoints());
-        requeston.setText(redeemArrayList.get(position).getRequeston());
-        status.setText(redeemArrayList.get(position).getStatus());
+        holder.withpoints.setText(redeemArrayList.get(position).getWithdrawpoints());
+        holder.requeston.setText(redeemArrayList.get(position).getRequeston());
+        holder.status.setText(redeemArrayList.get(position).getStatus());
 
         if (redeemArrayList.get(position).getStatus().equals("0")){
-            status.setText("Pending");
+            holder.status.setText("Pending");
         }else  if (redeemArrayList.get(position).getStatus().equals("1")){
-            status.setText("Success");
+            holder.status.setText("Success");
         }else  if (redeemArrayList.get(position).getStatus().equals("2")){
-            status.setText("Cancel");
+            holder.status.setText("Cancel");
         }
 
     }

@@ -84,8 +84,8 @@ public class RedeemptsTest {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RedeemAdapter.MyViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
             adapter.onBindViewHolder(holder, i);
-            rows.append(holder.withpointsa.getText()).append(' ').append(holder.statusa.getText())
-                    .append(' ').append(holder.requestona.getText()).append('\n');
+            rows.append(holder.withpoints.getText()).append(' ').append(holder.status.getText())
+                    .append(' ').append(holder.requeston.getText()).append('\n');
         }
         return rows.toString();
     }
