@@ -21,9 +21,9 @@ public class RedeemAdapter extends RecyclerView.Adapter<RedeemAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            withpoints=(TextView)itemView.findViewById(R.id.withpoints);
-            status=(TextView)itemView.findViewById(R.id.statuslabel);
-            requeston=(TextView)itemView.findViewById(R.id.requeston);
+            withpoints=itemView.findViewById(R.id.withpoints);
+            status=itemView.findViewById(R.id.statuslabel);
+            requeston=itemView.findViewById(R.id.requeston);
 
         }
     }

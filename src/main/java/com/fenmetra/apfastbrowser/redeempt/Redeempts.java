@@ -61,16 +61,16 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeempts);
 
-        totalearn = (TextView) findViewById(R.id.totalrs);
-        totalpoints = (TextView) findViewById(R.id.totalpoints);
-        pointrate = (TextView) findViewById(R.id.pointrate);
-        totalincome = (TextView) findViewById(R.id.totalincome);
-        txtcountryname = (TextView) findViewById(R.id.country);
-        redeemptbtn = (Button) findViewById(R.id.redeempt);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        progressBar = (ProgressBar) findViewById(R.id.prograssbar);
+        totalearn = findViewById(R.id.totalrs);
+        totalpoints = findViewById(R.id.totalpoints);
+        pointrate = findViewById(R.id.pointrate);
+        totalincome = findViewById(R.id.totalincome);
+        txtcountryname = findViewById(R.id.country);
+        redeemptbtn = findViewById(R.id.redeempt);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
+        progressBar = findViewById(R.id.prograssbar);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recylerview);
+        recyclerView = findViewById(R.id.recylerview);
         recyclerView.setHasFixedSize(true);
 
         redeemArrayList = new ArrayList<>();
@@ -134,11 +134,11 @@ public class Redeempts extends AppCompatActivity implements SwipeRefreshLayout.O
         lp.gravity = Gravity.CENTER;
         dialog.getWindow().setAttributes(lp);
 
-        witherror = (TextView) dialog.findViewById(R.id.witherror);
+        witherror = dialog.findViewById(R.id.witherror);
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.close);
-        final EditText enterpaytmno = (EditText) dialog.findViewById(R.id.editwithdraw);
-        Button withdrawbtn = (Button) dialog.findViewById(R.id.withdrawbtn);
+        ImageView close = dialog.findViewById(R.id.close);
+        final EditText enterpaytmno = dialog.findViewById(R.id.editwithdraw);
+        Button withdrawbtn = dialog.findViewById(R.id.withdrawbtn);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override

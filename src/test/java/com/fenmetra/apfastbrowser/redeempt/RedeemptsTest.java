@@ -157,7 +157,7 @@ public class RedeemptsTest {
         Redeempts activity = open("9000000001", "1", false);
         activity.findViewById(R.id.redeempt).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView error = (TextView) dialog.findViewById(R.id.witherror);
+        TextView error = dialog.findViewById(R.id.witherror);
 
         dialog.findViewById(R.id.withdrawbtn).performClick();
         assertEquals("Enter your Paytm No", error.getText().toString());
