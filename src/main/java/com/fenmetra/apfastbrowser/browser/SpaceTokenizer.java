@@ -29,12 +29,10 @@ public class SpaceTokenizer implements MultiAutoCompleteTextView.Tokenizer {
 
     @Override
     public CharSequence terminateToken(CharSequence text) {
-        CharSequence terminator = " ";
-
         if (text.charAt(text.length() - 1) == ' ') {
             return text;
         }
 
-        return text + (String) terminator;
+        return text + " ";
     }
 }
