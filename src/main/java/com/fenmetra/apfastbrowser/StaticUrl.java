@@ -8,16 +8,16 @@ public class StaticUrl {
     public static String server = System.getProperty("apfastbrowser.server", "http://203.0.113.10");
 
 
-    public static String login=""+server+"/mobile/api.php?action=subcribe";
+    public static String login=server+"/mobile/api.php?action=subcribe";
 
-    public static String sendotp=""+server+"/mobile/api.php?action=verifyotp";
+    public static String sendotp=server+"/mobile/api.php?action=verifyotp";
 
-    public static String getProfile=""+server+"/mobile/api.php?action=getprofile&mobile=";
+    public static String getProfile=server+"/mobile/api.php?action=getprofile&mobile=";
 
-    public static String addviewtime =""+server+"/mobile/api.php?action=saveadds&add_title=firstvideo";
+    public static String addviewtime =server+"/mobile/api.php?action=saveadds&add_title=firstvideo";
 
-    public static String withdraw =""+server+"/mobile/api.php?action=withdraw";
+    public static String withdraw =server+"/mobile/api.php?action=withdraw";
 
-    public static String withdrhistroy =""+server+"/mobile/api.php?action=withdraw_history&uid=";
+    public static String withdrhistroy =server+"/mobile/api.php?action=withdraw_history&uid=";
 
 }
