@@ -124,9 +124,10 @@ public class RedeemptsTest {
         ((EditText) dialog.findViewById(R.id.editwithdraw)).setText("9876543210");
         dialog.findViewById(R.id.withdrawbtn).performClick();
         String sent = "Points Sent to Sucessfully. You ready to withdraw your Money";
-        waitFor(() -> sent.equals(ShadowToast.getTextOfLatestToast()));
+        // The second of opening's two history answers may still come, with its own toast, after this one.
+        waitFor(() -> ShadowToast.showedToast(sent));
 
-        assertEquals(sent, ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(sent));
         assertFalse(dialog.isShowing());
         try (Scanner profile = new Scanner(new URL(StaticUrl.getProfile + "9000000002").openStream())) {
             assertTrue(profile.nextLine().contains("\"points\":\"0\""));
